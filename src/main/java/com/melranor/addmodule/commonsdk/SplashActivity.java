@@ -1,0 +1,9 @@
+package com.melranor.addmodule.commonsdk;
+
+import android.app.Activity;
+
+/**
+ * Adds nothing beyond the platform Activity.
+ */
+public class SplashActivity extends Activity {
+}
