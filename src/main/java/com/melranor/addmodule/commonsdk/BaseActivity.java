@@ -122,7 +122,7 @@ public class BaseActivity extends UnityPlayerActivity{
     @Override  
     public void onPause() {  
         super.onPause();  
-        _65SDK.getInstance().onStop(this);  
+        _65SDK.getInstance().onPause(this);  
     }  
   
     @Override  

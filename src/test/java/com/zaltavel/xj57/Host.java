@@ -1,0 +1,95 @@
+package com.zaltavel.xj57;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.melranor.addmodule.commonsdk.BaseActivity;
+import com.zaltavel.xj57.server.GameServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the hosts' part under Robolectric: the game server stand-in, the launcher that starts
+ * BaseActivity, and the main looper; reads what Unity and the stand-ins logged.
+ */
+public class Host {
+    public final GameServer server;
+    public ActivityController<BaseActivity> controller;
+    private int printed;
+
+    public Host() throws IOException {
+        server = new GameServer();
+    }
+
+    public BaseActivity launch() {
+        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        return controller.get();
+    }
+
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; false after ten seconds. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    public static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    public static boolean logged(String tag, String text) {
+        for (String message : logs(tag)) {
+            if (message.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What Unity received, one "type|value|extra" each. */
+    public static List<String> unity() {
+        List<String> messages = new ArrayList<String>();
+        for (String message : logs("Unity")) {
+            if (message.startsWith("AddModule.OnAndroidMessage: ")) {
+                messages.add(message.substring("AddModule.OnAndroidMessage: ".length()));
+            }
+        }
+        return messages;
+    }
+
+    /** Prints what Unity, the SDK hub and the channel stand-ins logged since the last call. */
+    public void printNew() {
+        List<String> tags = Arrays.asList("Unity", "_65SDK", "GameSDK", "UCGameSdk", "TeaAgent");
+        List<ShadowLog.LogItem> items = ShadowLog.getLogs();
+        for (; printed < items.size(); printed++) {
+            if (tags.contains(items.get(printed).tag)) {
+                System.out.println("[" + items.get(printed).tag + "] " + items.get(printed).msg);
+            }
+        }
+    }
+}

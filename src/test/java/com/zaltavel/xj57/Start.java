@@ -1,0 +1,58 @@
+package com.zaltavel.xj57;
+
+import com._65.sdk.SDKParams;
+import com._65.sdk._65SDK;
+import com.melranor.addmodule.commonsdk.Delegate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start: launches the app on Robolectric with the game server stand-in and calls Delegate as
+ * Unity does, printing what Unity receives and what the stand-ins were asked. A user_plugin or
+ * pay_plugin system property replaces that setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void run() throws Exception {
+        SDKParams settings = _65SDK.getInstance().getSDKParams();
+        for (String key : new String[]{"user_plugin", "pay_plugin"}) {
+            if (System.getProperty(key) != null) {
+                settings.put(key, System.getProperty(key));
+            }
+        }
+        Host host = new Host();
+        try {
+            System.out.println("== launch BaseActivity with " + settings.getString("user_plugin"));
+            host.launch();
+            Host.await(() -> Host.logged("_65SDK", "onInitResult"));
+            host.printNew();
+
+            System.out.println("== Delegate.login");
+            Delegate.login("");
+            Host.await(() -> Host.unity().stream().anyMatch(m -> m.startsWith("Common_Android_SDK_Login_Info")));
+            host.printNew();
+
+            System.out.println("== Delegate.submitRoleData");
+            Delegate.submitRoleData("{\"roleLevel\":\"12\",\"roleName\":\"Nuwa\",\"rawset\":3,\"uin\":\"r1\","
+                    + "\"serverName\":\"S3\",\"partyName\":\"Kunlun\",\"roleCreateTime\":1765843200,\"submitType\":\"EnterGame\"}");
+            Host.await(() -> Host.logged("_65SDK", "role msg result"));
+            host.printNew();
+
+            System.out.println("== Delegate.pay");
+            Delegate.pay("{\"order\":\"O-1\",\"money\":6,\"name\":\"60 jade\",\"des\":\"jade\",\"pId\":\"p60\",\"uin\":\"r1\","
+                    + "\"roleLevel\":12,\"roleName\":\"Nuwa\",\"rawset\":\"3\",\"serverName\":\"S3\",\"vip\":\"0\"}");
+            Host.await(() -> Host.logged("_65SDK", "onPayResult"));
+            host.printNew();
+
+            System.out.println("== Delegate.exit");
+            Delegate.exit();
+            Host.await(() -> Host.logged("_65SDK", "onExit"));
+            host.printNew();
+        } finally {
+            host.stop();
+        }
+    }
+}
