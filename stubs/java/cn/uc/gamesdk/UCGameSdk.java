@@ -14,7 +14,8 @@ import cn.gundam.sdk.shell.param.SDKParams;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -26,7 +27,7 @@ import java.util.UUID;
 public class UCGameSdk {
     private static final String TAG = "UCGameSdk";
     private static final UCGameSdk instance = new UCGameSdk();
-    private final List<SDKEventReceiver> receivers = new ArrayList<SDKEventReceiver>();
+    private final Set<SDKEventReceiver> receivers = new LinkedHashSet<SDKEventReceiver>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean initialised;
     private boolean paid;

@@ -2,12 +2,16 @@ package com.zaltavel.xj57;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.melranor.addmodule.commonsdk.BaseActivity;
 import com.zaltavel.xj57.server.GameServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -22,6 +26,12 @@ import java.util.function.BooleanSupplier;
  * BaseActivity, and the main looper; reads what Unity and the stand-ins logged.
  */
 public class Host {
+    public static final String DEVICE_ID = "358240051111110";
+    public static final String ROLE_JSON = "{\"roleLevel\":\"12\",\"roleName\":\"Nuwa\",\"rawset\":3,\"uin\":\"r1\","
+            + "\"serverName\":\"S3\",\"partyName\":\"Kunlun\",\"roleCreateTime\":1765843200,\"submitType\":\"EnterGame\"}";
+    public static final String PAY_JSON = "{\"order\":\"O-1\",\"money\":6,\"name\":\"60 jade\",\"des\":\"jade\",\"pId\":\"p60\","
+            + "\"uin\":\"r1\",\"roleLevel\":12,\"roleName\":\"Nuwa\",\"rawset\":\"3\",\"serverName\":\"S3\",\"vip\":\"0\"}";
+
     public final GameServer server;
     public ActivityController<BaseActivity> controller;
     private int printed;
@@ -30,7 +40,11 @@ public class Host {
         server = new GameServer();
     }
 
+    /** A phone whose user allowed the phone state permission. */
     public BaseActivity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId(DEVICE_ID);
         controller = Robolectric.buildActivity(BaseActivity.class).setup();
         return controller.get();
     }

@@ -36,14 +36,12 @@ public class Start {
             host.printNew();
 
             System.out.println("== Delegate.submitRoleData");
-            Delegate.submitRoleData("{\"roleLevel\":\"12\",\"roleName\":\"Nuwa\",\"rawset\":3,\"uin\":\"r1\","
-                    + "\"serverName\":\"S3\",\"partyName\":\"Kunlun\",\"roleCreateTime\":1765843200,\"submitType\":\"EnterGame\"}");
+            Delegate.submitRoleData(Host.ROLE_JSON);
             Host.await(() -> Host.logged("_65SDK", "role msg result"));
             host.printNew();
 
             System.out.println("== Delegate.pay");
-            Delegate.pay("{\"order\":\"O-1\",\"money\":6,\"name\":\"60 jade\",\"des\":\"jade\",\"pId\":\"p60\",\"uin\":\"r1\","
-                    + "\"roleLevel\":12,\"roleName\":\"Nuwa\",\"rawset\":\"3\",\"serverName\":\"S3\",\"vip\":\"0\"}");
+            Delegate.pay(Host.PAY_JSON);
             Host.await(() -> Host.logged("_65SDK", "onPayResult"));
             host.printNew();
 
