@@ -68,7 +68,7 @@ public class _65SDK {
     }
 
     public boolean isDebug() {
-        return sdkParams.contains("DebugMode") && sdkParams.getBoolean("DebugMode");
+        return sdkParams.getBoolean("DebugMode");
     }
 
     public Activity getContext() {

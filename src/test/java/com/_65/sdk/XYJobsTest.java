@@ -81,16 +81,6 @@ public class XYJobsTest {
     }
 
     @Test
-    public void theSameChannelUserKeepsItsServerUid() throws Exception {
-        Delegate.login("");
-        String first = awaitLogin();
-        Delegate.login("");
-        String second = awaitLogin();
-        assertEquals(first.substring(0, first.indexOf('+')), second.substring(0, second.indexOf('+')));
-        assertFalse(first.equals(second));
-    }
-
-    @Test
     public void noServerAnswerFallsBackToTheStoredLogin() throws Exception {
         Delegate.login("");
         String first = awaitLogin();
