@@ -2,6 +2,7 @@ package com.zaltavel.xj57;
 
 import com._65.sdk.SDKParams;
 import com._65.sdk._65SDK;
+import com._65.sdk.plugin._65User;
 import com.melranor.addmodule.commonsdk.Delegate;
 
 import org.junit.Test;
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: launches the app on Robolectric with the game server stand-in and calls Delegate as
- * Unity does, printing what Unity receives and what the stand-ins were asked. A user_plugin or
+ * Unity does (then the channel's switch and logout), printing what Unity receives and what the stand-ins were asked. A user_plugin or
  * pay_plugin system property replaces that setting.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +46,24 @@ public class Start {
             Host.await(() -> Host.logged("_65SDK", "onPayResult"));
             host.printNew();
 
+            System.out.println("== _65User.switchLogin, as the channel's account switch calls it");
+            _65User.getInstance().switchLogin();
+            Host.await(() -> Host.logged("_65SDK", "onSwitchAccount"));
+            host.printNew();
+
+            System.out.println("== _65User.logout");
+            _65User.getInstance().logout();
+            Host.await(() -> Host.logged("_65SDK", "onLogoutResult"));
+            host.printNew();
+
             System.out.println("== Delegate.exit");
             Delegate.exit();
             Host.await(() -> Host.logged("_65SDK", "onExit"));
             host.printNew();
         } finally {
+            System.out.println("== pause, stop, destroy");
             host.stop();
+            host.printNew();
         }
     }
 }
