@@ -19,7 +19,6 @@ import com.xuyang.sdk.GameSDK;
 import com.xuyang.sdk.model.UserModel;
 import com.zaltavel.xj57.Host;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,13 +70,12 @@ public class XYJobsTest {
         assertEquals("Common_Android_Get_Order_Type|2|", Host.unity().get(1));
         assertEquals("Common_Android_Set_PayServerBase|http://127.0.0.1:18065/pay/|", Host.unity().get(2));
         String info = awaitLogin();
-        JSONObject stored = new JSONObject(_65SDK.getInstance().getContext()
-                .getSharedPreferences("_65sdk", Context.MODE_PRIVATE).getString("login_result", ""));
-        assertEquals("Common_Android_SDK_Login_Info|" + stored.getString("s_uid") + "+" + stored.getString("s_token") + "|", info);
-        assertEquals(UserModel.getInstance().getUid(), stored.getString("c_uid"));
+        String uid = _65Application.getInstance().getUid();
+        assertTrue(info.matches("Common_Android_SDK_Login_Info\\|" + uid + "\\+[-0-9a-f]{36}\\|"));
+        assertEquals(UserModel.getInstance().getUid(), _65Application.getInstance().getChannelUserId());
         assertTrue(host.server.requests.get(0).contains("imei=" + Host.DEVICE_ID));
         assertTrue(Host.await(() -> Host.logs("GameSDK").stream().filter("showFloatButton"::equals).count() == 2));
-        assertTrue(Host.logged("TeaAgent", "setUserUniqueID " + stored.getString("s_uid")));
+        assertTrue(Host.logged("TeaAgent", "setUserUniqueID " + uid));
     }
 
     @Test

@@ -16,13 +16,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the publisher's game server, on the loopback port that loginUrl in
@@ -35,7 +35,7 @@ public class GameServer {
 
     private final HttpServer server;
     private final Map<String, String> serverUids = new HashMap<String, String>();
-    public final List<String> requests = new ArrayList<String>();
+    public final List<String> requests = new CopyOnWriteArrayList<String>();
 
     public GameServer() throws IOException {
         Properties settings = new Properties();
@@ -55,9 +55,7 @@ public class GameServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        synchronized (requests) {
-            requests.add(path + "?" + body);
-        }
+        requests.add(path + "?" + body);
         System.out.println("[game server] " + path + " " + URLDecoder.decode(body, StandardCharsets.UTF_8));
         Map<String, String> form = parseForm(body);
         String answer;
