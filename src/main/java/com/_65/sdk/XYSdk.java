@@ -28,7 +28,7 @@ public class XYSdk extends _65SDKAdapter2 {
     private Activity mActivity;
 
     //TT相关
-    private String mBuyNumber;
+    private String mBuyNumber = "";
     private String mTtappName;
     private String mTtCid;
     private String mTtChannel;
@@ -147,8 +147,8 @@ public class XYSdk extends _65SDKAdapter2 {
         GameSDK.getInstance().init(mActivity, listener);
 
 
-        // mBuyNumber is read here and in the lifecycle callbacks with no null check, so
-        // TTBUYNumber must be present. TTCid must parse as an integer when TT is enabled.
+        // Without TTBUYNumber, mBuyNumber stays "" and TT is off. TTCid must parse as an integer
+        // when TT is enabled.
         if (mBuyNumber.length() > 0 && mBuyNumber.equals("1")) {
             TeaAgent.init(
                     TeaConfigBuilder.create(mActivity)

@@ -159,6 +159,15 @@ public class XYJobsTest {
     }
 
     @Test
+    public void aChannelWithoutTTStartsAndPauses() {
+        _65SDK.getInstance().getSDKParams().remove("TTBUYNumber");
+        new XYSdk().initSDK(activity, _65SDK.getInstance().getSDKParams());
+        host.controller.pause();
+        assertTrue(Host.logged("GameSDK", "onSDKPause"));
+        assertFalse(Host.logged("TeaAgent", "onPause"));
+    }
+
+    @Test
     public void theDeviceIdIsKeptOnceRead() {
         assertEquals(Host.DEVICE_ID, ApplicationUtil.getIMEI(activity));
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("another");
