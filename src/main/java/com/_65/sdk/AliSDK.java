@@ -495,6 +495,7 @@ public class AliSDK extends _65SDKAdapter2 {
                     jsonObject = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    _65SDK.getInstance().onLoginResult(5, "login fail");
                     return;
                 }
                 if (!jsonObject.isNull("65_uid")) {

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 
 import com._65.sdk.plugin._65User;
 import com._65.sdk.utils.ApplicationUtil;
+import com._65.sdk.utils.AsynTaskDelegateBase;
 import com.melranor.addmodule.AddModuleInterface;
 import com.melranor.addmodule.commonsdk.BaseActivity;
 import com.melranor.addmodule.commonsdk.Delegate;
@@ -93,6 +94,12 @@ public class XYJobsTest {
         Delegate.login("");
         assertTrue(Host.await(() -> "login fail, login result is null".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, loginInfos());
+    }
+
+    @Test
+    public void aLoginAnswerThatIsNotJsonFails() {
+        new AsynTaskDelegateBase().execute("");
+        assertTrue(Host.logged("_65SDK", "onLoginResult 5"));
     }
 
     @Test

@@ -66,6 +66,8 @@ public class AsynTaskDelegateBase implements AsynTaskDelegate {
 			}else{
 				sendLoginResult(result,channelUserId,uid,token);
 			}
+		}else{
+			_65SDK.getInstance().onLoginResult(5, "login fail");
 		}
 	}
 
