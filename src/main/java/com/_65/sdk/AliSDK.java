@@ -120,10 +120,13 @@ public class AliSDK extends _65SDKAdapter2 {
             ReqTask signReqTask = new ReqTask(new AsynTaskDelegate() {
 
                 // Runs when the sign request completes. optString gives "" when "sign" is absent,
-                // and pay is still called with it. Errors here are only printed, and no pay result
-                // is reported for them.
+                // and pay is still called with it. No answer (null) ends here, and errors are only
+                // printed; no pay result is reported for either.
                 @Override
                 public void execute(String results) {
+                    if (results == null) {
+                        return;
+                    }
                     try {
                         String result = results;
                         android.util.Log.e("result", result);
@@ -347,8 +350,8 @@ public class AliSDK extends _65SDKAdapter2 {
                     if ((i.getFlags() & i.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                         //flag中包含了FLAG_ACTIVITY_BROUGHT_TO_FRONT标志位，直接finish即可
                         Log.i(TAG, "onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
-                        // mRepeatCreate is only ever set to true, here, and every callback below
-                        // returns early once it is set.
+                        // Every callback below returns early while it is set; the repeated
+                        // activity's onDestroy clears it.
                         mRepeatCreate = true;
                         context.finish();
                     }
@@ -424,15 +427,15 @@ public class AliSDK extends _65SDKAdapter2 {
                 @Override
                 public void onDestroy(Activity context) {
 
-                    // Unregistering comes before the repeat check, so it also happens when a
-                    // repeated activity is destroyed.
-                    gameSDK.unregisterSDKEventReceiver(eventReceiver);
-
                     if (mRepeatCreate) {
                         //重复的Activity
                         Log.i(TAG, "onDestroy is repeat activity!");
+                        mRepeatCreate = false;
                         return;
                     }
+                    // Only the game's own activity unregisters; a repeated one leaves the
+                    // receiver to it.
+                    gameSDK.unregisterSDKEventReceiver(eventReceiver);
 
                 }
             });
@@ -463,7 +466,7 @@ public class AliSDK extends _65SDKAdapter2 {
 
     /**
      * Handles the server's login response. A null result only shows a toast, and unparsable JSON
-     * returns silently. A null or absent "65_uid" reports nothing. An empty uid reports 5.
+     * reports 5. A null or absent "65_uid" reports nothing. An empty uid reports 5.
      * Otherwise the token and ids are stored, and the result is reported as 35 when built with
      * flag true and as 4 otherwise.
      */

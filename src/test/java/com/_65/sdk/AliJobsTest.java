@@ -1,9 +1,12 @@
 package com._65.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import cn.uc.gamesdk.UCGameSdk;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Ali channel's jobs, with its plugins named in the settings, from BaseActivity and Delegate. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +45,19 @@ public class AliJobsTest {
     }
 
     @Test
-    public void anActivityBroughtToFrontIsFinished() {
+    public void anActivityBroughtToFrontIsFinished() throws Exception {
         Intent intent = new Intent(activity, BaseActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        assertTrue(Robolectric.buildActivity(BaseActivity.class, intent).create().get().isFinishing());
+        ActivityController<BaseActivity> repeated = Robolectric.buildActivity(BaseActivity.class, intent).create();
+        assertTrue(repeated.get().isFinishing());
         assertFalse(activity.isFinishing());
+        repeated.destroy();
+        _65User.getInstance().logout();
+        assertTrue(Host.await(() -> Host.logged("_65SDK", "onLogoutResult 8")));
+        host.controller.pause().stop().destroy();
+        host.controller = null;
+        _65User.getInstance().logout();
+        Host.await(() -> Host.logs("UCGameSdk").stream().filter("logout"::equals).count() == 2);
+        assertEquals(1, Host.logs("_65SDK").stream().filter(m -> m.startsWith("onLogoutResult")).count());
     }
 
     @Test
@@ -66,6 +79,11 @@ public class AliJobsTest {
         UCGameSdk.defaultSdk().setPaid(true);
         Delegate.pay(Host.PAY_JSON);
         assertTrue(Host.await(() -> Host.logged("_65SDK", "onPayResult 10")));
+        host.server.stop();
+        Delegate.pay(Host.PAY_JSON);
+        assertTrue(Host.await(() -> Host.logged("ReqTask", "createSign.php failed")));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
