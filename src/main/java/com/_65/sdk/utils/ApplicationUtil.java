@@ -26,8 +26,6 @@ public class ApplicationUtil {
 						deviceId = telephonyManager.getSimSerialNumber();
 						Log.e("devicetoken3", deviceId);
 						if (!TextUtils.isEmpty(deviceId)) {
-							deviceId = Settings.System.getString(mContext.getContentResolver(),
-									Settings.Secure.ANDROID_ID);
 							SharedPreferencesHelper.getInstance().setEquimentIdfaORimei(mContext,deviceId);
 							return deviceId;
 						}
