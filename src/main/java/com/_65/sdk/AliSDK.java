@@ -123,12 +123,11 @@ public class AliSDK extends _65SDKAdapter2 {
                 // and pay is still called with it. No answer (null) ends here, and errors are only
                 // printed; no pay result is reported for either.
                 @Override
-                public void execute(String results) {
-                    if (results == null) {
+                public void execute(String result) {
+                    if (result == null) {
                         return;
                     }
                     try {
-                        String result = results;
                         android.util.Log.e("result", result);
                         JSONObject json = new JSONObject(result);
                         String sign = json.optString("sign");
@@ -315,7 +314,7 @@ public class AliSDK extends _65SDKAdapter2 {
             gameParamInfo.setEnablePayHistory(true);      //支付历史记录是否显示
             gameParamInfo.setEnableUserChange(true);      //设置注销按钮是否显示
             // The orientation choice also decides how the payment screen is laid out.
-            if (isLandscape == true) {
+            if (isLandscape) {
                 gameParamInfo.setOrientation(UCOrientation.LANDSCAPE);  //设置支付界面横竖屏属性
             } else {
                 gameParamInfo.setOrientation(UCOrientation.PORTRAIT);  //设置支付界面横竖屏属性
@@ -347,7 +346,7 @@ public class AliSDK extends _65SDKAdapter2 {
                     }
 
                     //通过FLAG_ACTIVITY_BROUGHT_TO_FRONT标志位判断Activity是否被重复创建
-                    if ((i.getFlags() & i.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+                    if ((i.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                         //flag中包含了FLAG_ACTIVITY_BROUGHT_TO_FRONT标志位，直接finish即可
                         Log.i(TAG, "onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
                         // Every callback below returns early while it is set; the repeated
