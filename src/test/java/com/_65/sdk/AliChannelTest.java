@@ -23,9 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The Ali channel's jobs, with its plugins named in the settings, from BaseActivity and Delegate. */
+/** The Ali channel, with its plugins named in the settings, from BaseActivity and Delegate. */
 @RunWith(RobolectricTestRunner.class)
-public class AliJobsTest {
+public class AliChannelTest {
     private Host host;
     private BaseActivity activity;
 

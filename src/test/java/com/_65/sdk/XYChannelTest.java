@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The XY channel's jobs, from BaseActivity and Delegate as the program joins them. */
+/** The XY channel, from BaseActivity and Delegate as the program joins them. */
 @RunWith(RobolectricTestRunner.class)
-public class XYJobsTest {
+public class XYChannelTest {
     private Host host;
     private BaseActivity activity;
 
